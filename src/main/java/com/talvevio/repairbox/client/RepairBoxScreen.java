@@ -1,0 +1,325 @@
+package com.talvevio.repairbox.client;
+
+import com.talvevio.repairbox.menu.RepairBoxMenu;
+import com.talvevio.repairbox.network.RepairBoxNetwork;
+import com.mojang.blaze3d.systems.RenderSystem;
+import com.mojang.blaze3d.vertex.PoseStack;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.item.ItemStack;
+
+/**
+ * Container screen for the repair box. The two slot buttons send button ids 0 and 1 to the server.
+ * The config and blacklist buttons exist only for creative players.
+ */
+public class RepairBoxScreen extends AbstractContainerScreen<RepairBoxMenu> {
+
+    private static final ResourceLocation BG_TEXTURE =
+            new ResourceLocation("repairbox", "textures/gui/repair_box.png");
+
+    private static final int ORE_HELP_SIZE = 10;
+    private RepairBoxButton chargeButton;
+    private RepairBoxButton repairButton;
+    private Button configButton;
+    private Button blacklistButton;
+
+    private int oreHelpX;
+    private int oreHelpY;
+
+    public RepairBoxScreen(RepairBoxMenu menu, Inventory playerInv, Component title) {
+        super(menu, playerInv, title);
+        // These sizes must be set before init runs, because the base screen centres leftPos and
+        // topPos from imageWidth and imageHeight.
+        this.imageWidth = 230;
+        this.imageHeight = 202;
+        this.titleLabelX = 105;
+        this.titleLabelY = 14;
+        this.inventoryLabelX = 34;
+        this.inventoryLabelY = 110;
+    }
+
+    @Override
+    protected void init() {
+        super.init();
+
+        // Ranuras del donador (izquierda) y del reparador (derecha) a la misma altura
+        int slotsRelativeY = 34;
+        int oreRelativeX = 90;
+        int toolRelativeX = 160;
+
+        int oreSlotX = this.leftPos + oreRelativeX;
+        int oreSlotY = this.topPos  + slotsRelativeY;
+
+        int toolSlotX = this.leftPos + toolRelativeX;
+        int toolSlotY = this.topPos  + slotsRelativeY;
+
+        // Icono de ayuda "?" sobre la esquina superior derecha del slot de materiales
+        this.oreHelpX = oreSlotX + 16 - ORE_HELP_SIZE;
+        this.oreHelpY = oreSlotY - ORE_HELP_SIZE - 2;
+
+        int chargeBtnX = oreSlotX - 2;
+        int chargeBtnY = oreSlotY + 28;
+
+        int repairBtnX = toolSlotX - 2;
+        int repairBtnY = toolSlotY + 28;
+
+        this.chargeButton = new RepairBoxButton(
+                chargeBtnX,
+                chargeBtnY,
+                RepairBoxButton.CONSUMER_TEX,
+                Component.empty(),
+                b -> {
+                    if (this.minecraft != null && this.minecraft.gameMode != null) {
+                        // Id 0 reaches the menu's button handler on the server, where the charge
+                        // action is decided. It must stay distinct from the repair id 1.
+                        this.minecraft.gameMode.handleInventoryButtonClick(menu.containerId, 0);
+                    }
+                }
+        );
+
+        this.repairButton = new RepairBoxButton(
+                repairBtnX,
+                repairBtnY,
+                RepairBoxButton.REPAIRER_TEX,
+                Component.empty(),
+                b -> {
+                    if (this.minecraft != null && this.minecraft.gameMode != null) {
+                        this.minecraft.gameMode.handleInventoryButtonClick(menu.containerId, 1);
+                    }
+                }
+        );
+
+        this.addRenderableWidget(this.chargeButton);
+        this.addRenderableWidget(this.repairButton);
+
+        // Outside creative mode these fields stay null, which is why render checks them before
+        // drawing tooltips.
+        if (this.minecraft != null && this.minecraft.player != null && this.minecraft.player.isCreative()) {
+            this.configButton = Button.builder(Component.translatable("button.repairbox.config_button"), button -> {
+                openConfigScreen();
+            }).bounds(
+                    this.leftPos + this.imageWidth - 25,
+                    this.topPos + 5,
+                    20,
+                    20
+            ).build();
+            this.addRenderableWidget(this.configButton);
+
+            // Botón de blacklist
+            this.blacklistButton = Button.builder(Component.translatable("button.repairbox.blacklist_button"), button -> {
+                openBlacklistScreen();
+            }).bounds(
+                    this.leftPos + this.imageWidth - 25,
+                    this.topPos + 29,
+                    20,
+                    20
+            ).build();
+            this.addRenderableWidget(this.blacklistButton);
+        }
+    }
+
+    private void openConfigScreen() {
+        if (this.minecraft == null || this.minecraft.player == null) return;
+        // The current container is closed first, so the menu the server opens next replaces it
+        // instead of stacking on it.
+        this.minecraft.player.closeContainer();
+        RepairBoxNetwork.CHANNEL.sendToServer(
+                new RepairBoxNetwork.OpenConfigMenuPacket()
+        );
+    }
+
+    private void openBlacklistScreen() {
+        if (this.minecraft == null || this.minecraft.player == null) return;
+
+        this.minecraft.player.closeContainer();
+        RepairBoxNetwork.CHANNEL.sendToServer(
+                new RepairBoxNetwork.OpenBlacklistMenuPacket()
+        );
+    }
+
+    @Override
+    protected void renderBg(GuiGraphics gfx, float partialTick, int mouseX, int mouseY) {
+        RenderSystem.setShaderTexture(0, BG_TEXTURE);
+        int x = this.leftPos;
+        int y = this.topPos;
+        gfx.blit(BG_TEXTURE, x, y, 0, 0, this.imageWidth, this.imageHeight);
+
+        String s = "?";
+        int w = this.font.width(s);
+        int h = this.font.lineHeight;
+        // Integer centring inside the 10 px box. If "?" is 6 px wide, it starts 2 px in.
+        int tx = oreHelpX + (ORE_HELP_SIZE - w) / 2;
+        int ty = oreHelpY + (ORE_HELP_SIZE - h) / 2;
+        gfx.drawString(this.font, s, tx, ty, 0xFFFFFF, false);
+    }
+
+    @Override
+    protected void renderLabels(GuiGraphics gfx, int mouseX, int mouseY) {
+        gfx.drawString(this.font, this.title, this.titleLabelX, this.titleLabelY, 0x404040, false);
+        gfx.drawString(this.font, this.playerInventoryTitle, this.inventoryLabelX, this.inventoryLabelY, 0x404040, false);
+
+        // Posiciones relativas de los slots para centrar los textos
+        int slotsRelativeY = 34;
+        int oreRelativeX = 90;
+        int toolRelativeX = 160;
+
+        // Labels are drawn relative to leftPos and topPos, so these offsets leave them out. They
+        // must match the constants in init, or the text drifts off the slots.
+        int oreSlotX = oreRelativeX;
+        int toolSlotX = toolRelativeX;
+
+        // Textos justo debajo de los slots
+        int topTextY = slotsRelativeY + 19;
+        int rightTextY = slotsRelativeY + 19;
+
+        int potential = this.menu.getOreSlotPotential();
+        if (potential > 0) {
+            String potStr = "+" + potential;
+            float scale = 0.9f;
+            int w = this.font.width(potStr);
+            float toolCenter = oreSlotX + 8;
+            // The slot is 16 px wide, so its centre is x+8. The half-width uses the scaled width:
+            // a 12 px string at 0.9 is 10.8 px, giving drawX = 98 - 5.4 = 92.6.
+            float drawX = toolCenter - (w * scale) / 2f;
+            float drawY = topTextY;
+
+            PoseStack pose = gfx.pose();
+            pose.pushPose();
+            pose.translate(drawX, drawY, 0);
+            pose.scale(scale, scale, 1f);
+            gfx.drawString(this.font, potStr, 0, 0, 0x55FF55, false);
+            pose.popPose();
+        }
+
+        int toolDmg = 0;
+        // Index 6 is taken as the tool slot. The size check skips the preview when the menu has
+        // fewer slots.
+        int toolSlotIndex = 6;
+        if (toolSlotIndex < this.menu.slots.size()) {
+            ItemStack toolStack = this.menu.slots.get(toolSlotIndex).getItem();
+            if (!toolStack.isEmpty() && toolStack.isDamageableItem()) {
+                int currentDamage = toolStack.getDamageValue();
+                if (currentDamage > 0) {
+                    int stored = this.menu.getStoredRepairSynced();
+                    // Shows how much would actually be repaired. With damage 100 and 30 stored,
+                    // this reads "+30".
+                    toolDmg = Math.min(currentDamage, stored);
+                }
+            }
+        }
+
+        if (toolDmg > 0) {
+            String dmgStr = "+" + toolDmg;
+            float scale = 0.8f;
+            int w = this.font.width(dmgStr);
+            float toolCenter = toolSlotX + 8;
+            float drawX = toolCenter - (w * scale) / 2f;
+            float drawY = rightTextY;
+
+            PoseStack pose = gfx.pose();
+            pose.pushPose();
+            pose.translate(drawX, drawY, 0);
+            pose.scale(scale, scale, 1f);
+            gfx.drawString(this.font, dmgStr, 0, 0, 0x55FF55, false);
+            pose.popPose();
+        }
+
+        // ======= BARRA DE REPARACIÓN GLOBAL (REPAIR POOL) =======
+        int tLeft = oreSlotX;
+        int tRight = toolSlotX;
+
+        // La barra se queda justo en el centro entre los dos slots
+        int barCenterX = (tLeft + tRight) / 2 + 8;
+        // Y se coloca ligeramente por debajo de las etiquetas
+        int barY = rightTextY + 30;
+
+        // Valores sincronizados desde servidor
+        int stored = this.menu.getStoredRepairSynced();
+        int max = 15000;
+        // Keeps the ratio below from dividing by zero if max is ever set below 1.
+        if (max < 1) max = 1;
+
+        // Dimensiones de la barra
+        int barWidth = 40;
+        int barHeight = 6;
+        int barX = barCenterX - barWidth / 2;
+
+        // Calcular ratio de llenado
+        float ratio = stored / (float) max;
+        // Clamping keeps the fill inside the 40 px bar. Example: 7500 stored gives 0.5 and 20 px,
+        // and any value over 15000 fills it exactly.
+        if (ratio < 0f) ratio = 0f;
+        if (ratio > 1f) ratio = 1f;
+
+        // Fondo de la barra (oscuro)
+        int barBgColor = 0xFF303030;
+        gfx.fill(barX, barY, barX + barWidth, barY + barHeight, barBgColor);
+
+        // Relleno (verde) según cantidad almacenada
+        int filledWidth = (int) (barWidth * ratio);
+        if (filledWidth > 0) {
+            int filledColor = 0xFF55FF55;
+            gfx.fill(barX, barY, barX + filledWidth, barY + barHeight, filledColor);
+        }
+
+        // Texto de valor: "stored / max" centrado encima de la barra
+        String text = stored + " / " + max;
+        float textScale = 0.5f;
+        int textW = this.font.width(text);
+        float textDrawX = barCenterX - (textW * textScale) / 2f;
+        // Lifts the half-scale text by its scaled line height plus 2 px, so it sits just above the
+        // bar.
+        float textDrawY = barY - this.font.lineHeight * textScale - 2f;
+
+        PoseStack pose = gfx.pose();
+        pose.pushPose();
+        pose.translate(textDrawX, textDrawY, 0);
+        pose.scale(textScale, textScale, 1f);
+        gfx.drawString(this.font, text, 0, 0, 0xFFFFFF, false);
+        pose.popPose();
+    }
+
+    @Override
+    public void render(GuiGraphics gfx, int mouseX, int mouseY, float partialTick) {
+        renderBackground(gfx);
+        // The background comes first, then slots, labels and widgets. Tooltips are drawn
+        // afterwards so they appear on top.
+        super.render(gfx, mouseX, mouseY, partialTick);
+
+        // A half-open test matching the 10x10 square placed in init.
+        if (mouseX >= oreHelpX && mouseX < oreHelpX + ORE_HELP_SIZE &&
+                mouseY >= oreHelpY && mouseY < oreHelpY + ORE_HELP_SIZE) {
+            List<RepairBoxMenu.OreEntry> entries = this.menu.getAllConfiguredOres();
+            if (entries.isEmpty()) {
+                gfx.renderTooltip(this.font, Component.translatable("tooltip.repairbox.no_materials"), mouseX, mouseY);
+            } else {
+                List<Component> lines = new ArrayList<>();
+                lines.add(Component.translatable("tooltip.repairbox.header"));
+                for (RepairBoxMenu.OreEntry e : entries) {
+                    String itemName = e.stack().getHoverName().getString();
+                    int repair = e.value();
+                    lines.add(Component.translatable("tooltip.repairbox.entry", itemName, repair));
+                }
+                gfx.renderComponentTooltip(this.font, lines, mouseX, mouseY);
+            }
+        }
+        if (configButton != null && configButton.isMouseOver(mouseX, mouseY)) {
+            gfx.renderTooltip(this.font, Component.translatable("tooltip.repairbox.config_button"), mouseX, mouseY);
+        }
+
+        if (blacklistButton != null && blacklistButton.isMouseOver(mouseX, mouseY)) {
+            gfx.renderTooltip(this.font, Component.translatable("tooltip.repairbox.blacklist_button"), mouseX, mouseY);
+        }
+
+        // The vanilla slot-item tooltip is drawn last.
+        this.renderTooltip(gfx, mouseX, mouseY);
+    }
+}
