@@ -1,5 +1,6 @@
 package com.talvevio.repairbox;
 
+import com.talvevio.repairbox.client.RepairBoxBlacklistScreen;
 import com.talvevio.repairbox.client.RepairBoxConfigScreen;
 import com.talvevio.repairbox.client.RepairBoxScreen;
 import com.talvevio.repairbox.config.RepairBoxConfig;
@@ -7,12 +8,12 @@ import com.talvevio.repairbox.item.ModItems;
 import com.talvevio.repairbox.menu.ModMenus;
 import com.talvevio.repairbox.network.RepairBoxNetwork;
 
-import net.neoforged.bus.api.IEventBus;
-import net.neoforged.fml.ModContainer;
-import net.neoforged.fml.common.Mod;
-import net.neoforged.fml.config.ModConfig;
-import net.neoforged.fml.event.lifecycle.FMLCommonSetupEvent;
-import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
+import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 @Mod(RepairBox.MODID)
 public class RepairBox {
@@ -22,12 +23,13 @@ public class RepairBox {
      * Mod entry point. It registers the config, items, menus and network on the mod event bus,
      * then hooks common setup and screen registration.
      */
-    public RepairBox(IEventBus modEventBus, ModContainer modContainer) {
+    public RepairBox() {
+        IEventBus modEventBus = FMLJavaModLoadingContext.get().getModEventBus();
         // Registered as COMMON, so the same config file is loaded on both client and server.
-        modContainer.registerConfig(ModConfig.Type.COMMON, RepairBoxConfig.SERVER_SPEC);
+        RepairBoxConfig.register();
         ModItems.register(modEventBus);
         ModMenus.register(modEventBus);
-        RepairBoxNetwork.register(modEventBus);
+        RepairBoxNetwork.register();
 
         modEventBus.addListener(this::commonSetup);
         modEventBus.addListener(this::registerScreens);
@@ -41,10 +43,14 @@ public class RepairBox {
      * Links each menu type to the client screen opened for it. A menu with no screen here has
      * nothing to show on the client.
      */
-    private void registerScreens(RegisterMenuScreensEvent event) {
-        event.register(ModMenus.REPAIR_BOX_MENU.get(),
-                (menu, playerInv, title) -> new RepairBoxScreen(menu, playerInv, title));
-        event.register(ModMenus.REPAIR_BOX_CONFIG_MENU.get(),
-                (menu, playerInv, title) -> new RepairBoxConfigScreen(menu, playerInv, title));
+    private void registerScreens(FMLClientSetupEvent event) {
+        event.enqueueWork(() -> {
+            MenuScreens.m_96206_(ModMenus.REPAIR_BOX_MENU.get(),
+                    (menu, playerInv, title) -> new RepairBoxScreen(menu, playerInv, title));
+            MenuScreens.m_96206_(ModMenus.REPAIR_BOX_CONFIG_MENU.get(),
+                    (menu, playerInv, title) -> new RepairBoxConfigScreen(menu, playerInv, title));
+            MenuScreens.m_96206_(ModMenus.REPAIR_BOX_BLACKLIST_MENU.get(),
+                    (menu, playerInv, title) -> new RepairBoxBlacklistScreen(menu, playerInv, title));
+        });
     }
 }

@@ -365,4 +365,10 @@ public class RepairBoxConfigScreen extends AbstractContainerScreen<RepairBoxConf
         }
         return super.m_6050_(mouseX, mouseY, scrollDelta);
     }
+
+    public void onMaterialsSynced() {
+        // Refresh first so the rebuilt delete buttons see the new list and the clamped offset.
+        refreshMaterialList();
+        updateDeleteButtons();
+    }
 }

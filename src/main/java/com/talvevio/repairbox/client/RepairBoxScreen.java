@@ -38,28 +38,28 @@ public class RepairBoxScreen extends AbstractContainerScreen<RepairBoxMenu> {
         super(menu, playerInv, title);
         // These sizes must be set before init runs, because the base screen centres leftPos and
         // topPos from imageWidth and imageHeight.
-        this.imageWidth = 230;
-        this.imageHeight = 202;
-        this.titleLabelX = 105;
-        this.titleLabelY = 14;
-        this.inventoryLabelX = 34;
-        this.inventoryLabelY = 110;
+        this.f_97726_ = 230;
+        this.f_97727_ = 202;
+        this.f_97728_ = 105;
+        this.f_97729_ = 14;
+        this.f_97730_ = 34;
+        this.f_97731_ = 110;
     }
 
     @Override
-    protected void init() {
-        super.init();
+    protected void m_7856_() {
+        super.m_7856_();
 
         // Ranuras del donador (izquierda) y del reparador (derecha) a la misma altura
         int slotsRelativeY = 34;
         int oreRelativeX = 90;
         int toolRelativeX = 160;
 
-        int oreSlotX = this.leftPos + oreRelativeX;
-        int oreSlotY = this.topPos  + slotsRelativeY;
+        int oreSlotX = this.f_97735_ + oreRelativeX;
+        int oreSlotY = this.f_97736_  + slotsRelativeY;
 
-        int toolSlotX = this.leftPos + toolRelativeX;
-        int toolSlotY = this.topPos  + slotsRelativeY;
+        int toolSlotX = this.f_97735_ + toolRelativeX;
+        int toolSlotY = this.f_97736_  + slotsRelativeY;
 
         // Icono de ayuda "?" sobre la esquina superior derecha del slot de materiales
         this.oreHelpX = oreSlotX + 16 - ORE_HELP_SIZE;
@@ -75,12 +75,12 @@ public class RepairBoxScreen extends AbstractContainerScreen<RepairBoxMenu> {
                 chargeBtnX,
                 chargeBtnY,
                 RepairBoxButton.CONSUMER_TEX,
-                Component.empty(),
+                Component.m_237119_(),
                 b -> {
-                    if (this.minecraft != null && this.minecraft.gameMode != null) {
+                    if (this.f_96541_ != null && this.f_96541_.f_91072_ != null) {
                         // Id 0 reaches the menu's button handler on the server, where the charge
                         // action is decided. It must stay distinct from the repair id 1.
-                        this.minecraft.gameMode.handleInventoryButtonClick(menu.containerId, 0);
+                        this.f_96541_.f_91072_.m_105208_(f_97732_.f_38840_, 0);
                     }
                 }
         );
@@ -89,82 +89,82 @@ public class RepairBoxScreen extends AbstractContainerScreen<RepairBoxMenu> {
                 repairBtnX,
                 repairBtnY,
                 RepairBoxButton.REPAIRER_TEX,
-                Component.empty(),
+                Component.m_237119_(),
                 b -> {
-                    if (this.minecraft != null && this.minecraft.gameMode != null) {
-                        this.minecraft.gameMode.handleInventoryButtonClick(menu.containerId, 1);
+                    if (this.f_96541_ != null && this.f_96541_.f_91072_ != null) {
+                        this.f_96541_.f_91072_.m_105208_(f_97732_.f_38840_, 1);
                     }
                 }
         );
 
-        this.addRenderableWidget(this.chargeButton);
-        this.addRenderableWidget(this.repairButton);
+        this.m_142416_(this.chargeButton);
+        this.m_142416_(this.repairButton);
 
         // Outside creative mode these fields stay null, which is why render checks them before
         // drawing tooltips.
-        if (this.minecraft != null && this.minecraft.player != null && this.minecraft.player.isCreative()) {
-            this.configButton = Button.builder(Component.translatable("button.repairbox.config_button"), button -> {
+        if (this.f_96541_ != null && this.f_96541_.f_91074_ != null && this.f_96541_.f_91074_.m_7500_()) {
+            this.configButton = Button.m_253074_(Component.m_237115_("button.repairbox.config_button"), button -> {
                 openConfigScreen();
-            }).bounds(
-                    this.leftPos + this.imageWidth - 25,
-                    this.topPos + 5,
+            }).m_252987_(
+                    this.f_97735_ + this.f_97726_ - 25,
+                    this.f_97736_ + 5,
                     20,
                     20
-            ).build();
-            this.addRenderableWidget(this.configButton);
+            ).m_253136_();
+            this.m_142416_(this.configButton);
 
             // Botón de blacklist
-            this.blacklistButton = Button.builder(Component.translatable("button.repairbox.blacklist_button"), button -> {
+            this.blacklistButton = Button.m_253074_(Component.m_237115_("button.repairbox.blacklist_button"), button -> {
                 openBlacklistScreen();
-            }).bounds(
-                    this.leftPos + this.imageWidth - 25,
-                    this.topPos + 29,
+            }).m_252987_(
+                    this.f_97735_ + this.f_97726_ - 25,
+                    this.f_97736_ + 29,
                     20,
                     20
-            ).build();
-            this.addRenderableWidget(this.blacklistButton);
+            ).m_253136_();
+            this.m_142416_(this.blacklistButton);
         }
     }
 
     private void openConfigScreen() {
-        if (this.minecraft == null || this.minecraft.player == null) return;
+        if (this.f_96541_ == null || this.f_96541_.f_91074_ == null) return;
         // The current container is closed first, so the menu the server opens next replaces it
         // instead of stacking on it.
-        this.minecraft.player.closeContainer();
+        this.f_96541_.f_91074_.m_6915_();
         RepairBoxNetwork.CHANNEL.sendToServer(
                 new RepairBoxNetwork.OpenConfigMenuPacket()
         );
     }
 
     private void openBlacklistScreen() {
-        if (this.minecraft == null || this.minecraft.player == null) return;
+        if (this.f_96541_ == null || this.f_96541_.f_91074_ == null) return;
 
-        this.minecraft.player.closeContainer();
+        this.f_96541_.f_91074_.m_6915_();
         RepairBoxNetwork.CHANNEL.sendToServer(
                 new RepairBoxNetwork.OpenBlacklistMenuPacket()
         );
     }
 
     @Override
-    protected void renderBg(GuiGraphics gfx, float partialTick, int mouseX, int mouseY) {
+    protected void m_7286_(GuiGraphics gfx, float partialTick, int mouseX, int mouseY) {
         RenderSystem.setShaderTexture(0, BG_TEXTURE);
-        int x = this.leftPos;
-        int y = this.topPos;
-        gfx.blit(BG_TEXTURE, x, y, 0, 0, this.imageWidth, this.imageHeight);
+        int x = this.f_97735_;
+        int y = this.f_97736_;
+        gfx.m_280218_(BG_TEXTURE, x, y, 0, 0, this.f_97726_, this.f_97727_);
 
         String s = "?";
-        int w = this.font.width(s);
-        int h = this.font.lineHeight;
+        int w = this.f_96547_.m_92895_(s);
+        int h = this.f_96547_.f_92710_;
         // Integer centring inside the 10 px box. If "?" is 6 px wide, it starts 2 px in.
         int tx = oreHelpX + (ORE_HELP_SIZE - w) / 2;
         int ty = oreHelpY + (ORE_HELP_SIZE - h) / 2;
-        gfx.drawString(this.font, s, tx, ty, 0xFFFFFF, false);
+        gfx.m_280056_(this.f_96547_, s, tx, ty, 0xFFFFFF, false);
     }
 
     @Override
-    protected void renderLabels(GuiGraphics gfx, int mouseX, int mouseY) {
-        gfx.drawString(this.font, this.title, this.titleLabelX, this.titleLabelY, 0x404040, false);
-        gfx.drawString(this.font, this.playerInventoryTitle, this.inventoryLabelX, this.inventoryLabelY, 0x404040, false);
+    protected void m_280003_(GuiGraphics gfx, int mouseX, int mouseY) {
+        gfx.m_280614_(this.f_96547_, this.f_96539_, this.f_97728_, this.f_97729_, 0x404040, false);
+        gfx.m_280614_(this.f_96547_, this.f_169604_, this.f_97730_, this.f_97731_, 0x404040, false);
 
         // Posiciones relativas de los slots para centrar los textos
         int slotsRelativeY = 34;
@@ -180,35 +180,35 @@ public class RepairBoxScreen extends AbstractContainerScreen<RepairBoxMenu> {
         int topTextY = slotsRelativeY + 19;
         int rightTextY = slotsRelativeY + 19;
 
-        int potential = this.menu.getOreSlotPotential();
+        int potential = this.f_97732_.getOreSlotPotential();
         if (potential > 0) {
             String potStr = "+" + potential;
             float scale = 0.9f;
-            int w = this.font.width(potStr);
+            int w = this.f_96547_.m_92895_(potStr);
             float toolCenter = oreSlotX + 8;
             // The slot is 16 px wide, so its centre is x+8. The half-width uses the scaled width:
             // a 12 px string at 0.9 is 10.8 px, giving drawX = 98 - 5.4 = 92.6.
             float drawX = toolCenter - (w * scale) / 2f;
             float drawY = topTextY;
 
-            PoseStack pose = gfx.pose();
-            pose.pushPose();
-            pose.translate(drawX, drawY, 0);
-            pose.scale(scale, scale, 1f);
-            gfx.drawString(this.font, potStr, 0, 0, 0x55FF55, false);
-            pose.popPose();
+            PoseStack pose = gfx.m_280168_();
+            pose.m_85836_();
+            pose.m_252880_(drawX, drawY, 0);
+            pose.m_85841_(scale, scale, 1f);
+            gfx.m_280056_(this.f_96547_, potStr, 0, 0, 0x55FF55, false);
+            pose.m_85849_();
         }
 
         int toolDmg = 0;
         // Index 6 is taken as the tool slot. The size check skips the preview when the menu has
         // fewer slots.
         int toolSlotIndex = 6;
-        if (toolSlotIndex < this.menu.slots.size()) {
-            ItemStack toolStack = this.menu.slots.get(toolSlotIndex).getItem();
-            if (!toolStack.isEmpty() && toolStack.isDamageableItem()) {
-                int currentDamage = toolStack.getDamageValue();
+        if (toolSlotIndex < this.f_97732_.f_38839_.size()) {
+            ItemStack toolStack = this.f_97732_.f_38839_.get(toolSlotIndex).m_7993_();
+            if (!toolStack.m_41619_() && toolStack.m_41763_()) {
+                int currentDamage = toolStack.m_41773_();
                 if (currentDamage > 0) {
-                    int stored = this.menu.getStoredRepairSynced();
+                    int stored = this.f_97732_.getStoredRepairSynced();
                     // Shows how much would actually be repaired. With damage 100 and 30 stored,
                     // this reads "+30".
                     toolDmg = Math.min(currentDamage, stored);
@@ -219,17 +219,17 @@ public class RepairBoxScreen extends AbstractContainerScreen<RepairBoxMenu> {
         if (toolDmg > 0) {
             String dmgStr = "+" + toolDmg;
             float scale = 0.8f;
-            int w = this.font.width(dmgStr);
+            int w = this.f_96547_.m_92895_(dmgStr);
             float toolCenter = toolSlotX + 8;
             float drawX = toolCenter - (w * scale) / 2f;
             float drawY = rightTextY;
 
-            PoseStack pose = gfx.pose();
-            pose.pushPose();
-            pose.translate(drawX, drawY, 0);
-            pose.scale(scale, scale, 1f);
-            gfx.drawString(this.font, dmgStr, 0, 0, 0x55FF55, false);
-            pose.popPose();
+            PoseStack pose = gfx.m_280168_();
+            pose.m_85836_();
+            pose.m_252880_(drawX, drawY, 0);
+            pose.m_85841_(scale, scale, 1f);
+            gfx.m_280056_(this.f_96547_, dmgStr, 0, 0, 0x55FF55, false);
+            pose.m_85849_();
         }
 
         // ======= BARRA DE REPARACIÓN GLOBAL (REPAIR POOL) =======
@@ -242,7 +242,7 @@ public class RepairBoxScreen extends AbstractContainerScreen<RepairBoxMenu> {
         int barY = rightTextY + 30;
 
         // Valores sincronizados desde servidor
-        int stored = this.menu.getStoredRepairSynced();
+        int stored = this.f_97732_.getStoredRepairSynced();
         int max = 15000;
         // Keeps the ratio below from dividing by zero if max is ever set below 1.
         if (max < 1) max = 1;
@@ -261,65 +261,65 @@ public class RepairBoxScreen extends AbstractContainerScreen<RepairBoxMenu> {
 
         // Fondo de la barra (oscuro)
         int barBgColor = 0xFF303030;
-        gfx.fill(barX, barY, barX + barWidth, barY + barHeight, barBgColor);
+        gfx.m_280509_(barX, barY, barX + barWidth, barY + barHeight, barBgColor);
 
         // Relleno (verde) según cantidad almacenada
         int filledWidth = (int) (barWidth * ratio);
         if (filledWidth > 0) {
             int filledColor = 0xFF55FF55;
-            gfx.fill(barX, barY, barX + filledWidth, barY + barHeight, filledColor);
+            gfx.m_280509_(barX, barY, barX + filledWidth, barY + barHeight, filledColor);
         }
 
         // Texto de valor: "stored / max" centrado encima de la barra
         String text = stored + " / " + max;
         float textScale = 0.5f;
-        int textW = this.font.width(text);
+        int textW = this.f_96547_.m_92895_(text);
         float textDrawX = barCenterX - (textW * textScale) / 2f;
         // Lifts the half-scale text by its scaled line height plus 2 px, so it sits just above the
         // bar.
-        float textDrawY = barY - this.font.lineHeight * textScale - 2f;
+        float textDrawY = barY - this.f_96547_.f_92710_ * textScale - 2f;
 
-        PoseStack pose = gfx.pose();
-        pose.pushPose();
-        pose.translate(textDrawX, textDrawY, 0);
-        pose.scale(textScale, textScale, 1f);
-        gfx.drawString(this.font, text, 0, 0, 0xFFFFFF, false);
-        pose.popPose();
+        PoseStack pose = gfx.m_280168_();
+        pose.m_85836_();
+        pose.m_252880_(textDrawX, textDrawY, 0);
+        pose.m_85841_(textScale, textScale, 1f);
+        gfx.m_280056_(this.f_96547_, text, 0, 0, 0xFFFFFF, false);
+        pose.m_85849_();
     }
 
     @Override
-    public void render(GuiGraphics gfx, int mouseX, int mouseY, float partialTick) {
-        renderBackground(gfx);
+    public void m_88315_(GuiGraphics gfx, int mouseX, int mouseY, float partialTick) {
+        m_280273_(gfx);
         // The background comes first, then slots, labels and widgets. Tooltips are drawn
         // afterwards so they appear on top.
-        super.render(gfx, mouseX, mouseY, partialTick);
+        super.m_88315_(gfx, mouseX, mouseY, partialTick);
 
         // A half-open test matching the 10x10 square placed in init.
         if (mouseX >= oreHelpX && mouseX < oreHelpX + ORE_HELP_SIZE &&
                 mouseY >= oreHelpY && mouseY < oreHelpY + ORE_HELP_SIZE) {
-            List<RepairBoxMenu.OreEntry> entries = this.menu.getAllConfiguredOres();
+            List<RepairBoxMenu.OreEntry> entries = this.f_97732_.getAllConfiguredOres();
             if (entries.isEmpty()) {
-                gfx.renderTooltip(this.font, Component.translatable("tooltip.repairbox.no_materials"), mouseX, mouseY);
+                gfx.m_280557_(this.f_96547_, Component.m_237115_("tooltip.repairbox.no_materials"), mouseX, mouseY);
             } else {
                 List<Component> lines = new ArrayList<>();
-                lines.add(Component.translatable("tooltip.repairbox.header"));
+                lines.add(Component.m_237115_("tooltip.repairbox.header"));
                 for (RepairBoxMenu.OreEntry e : entries) {
-                    String itemName = e.stack().getHoverName().getString();
+                    String itemName = e.stack().m_41786_().getString();
                     int repair = e.value();
-                    lines.add(Component.translatable("tooltip.repairbox.entry", itemName, repair));
+                    lines.add(Component.m_237110_("tooltip.repairbox.entry", itemName, repair));
                 }
-                gfx.renderComponentTooltip(this.font, lines, mouseX, mouseY);
+                gfx.m_280666_(this.f_96547_, lines, mouseX, mouseY);
             }
         }
-        if (configButton != null && configButton.isMouseOver(mouseX, mouseY)) {
-            gfx.renderTooltip(this.font, Component.translatable("tooltip.repairbox.config_button"), mouseX, mouseY);
+        if (configButton != null && configButton.m_5953_(mouseX, mouseY)) {
+            gfx.m_280557_(this.f_96547_, Component.m_237115_("tooltip.repairbox.config_button"), mouseX, mouseY);
         }
 
-        if (blacklistButton != null && blacklistButton.isMouseOver(mouseX, mouseY)) {
-            gfx.renderTooltip(this.font, Component.translatable("tooltip.repairbox.blacklist_button"), mouseX, mouseY);
+        if (blacklistButton != null && blacklistButton.m_5953_(mouseX, mouseY)) {
+            gfx.m_280557_(this.f_96547_, Component.m_237115_("tooltip.repairbox.blacklist_button"), mouseX, mouseY);
         }
 
         // The vanilla slot-item tooltip is drawn last.
-        this.renderTooltip(gfx, mouseX, mouseY);
+        this.m_280072_(gfx, mouseX, mouseY);
     }
 }

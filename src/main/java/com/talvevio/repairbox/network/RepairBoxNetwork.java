@@ -1,6 +1,7 @@
 package com.talvevio.repairbox.network;
 
 import com.talvevio.repairbox.client.RepairBoxBlacklistScreen;
+import com.talvevio.repairbox.client.RepairBoxConfigScreen;
 import com.talvevio.repairbox.config.RepairBoxConfig;
 import com.talvevio.repairbox.item.RepairBoxItem;
 import com.talvevio.repairbox.menu.ModMenus;
@@ -262,7 +263,13 @@ public class RepairBoxNetwork {
         public static void handle(SyncMaterialsPacket msg, Supplier<NetworkEvent.Context> ctx) {
             NetworkEvent.Context context = ctx.get();
 
-            context.enqueueWork(() -> RepairBoxConfig.replaceMaterialEntriesFromSync(msg.materials));
+            context.enqueueWork(() -> {
+                RepairBoxConfig.replaceMaterialEntriesFromSync(msg.materials);
+
+                if (Minecraft.m_91087_().f_91080_ instanceof RepairBoxConfigScreen screen) {
+                    screen.onMaterialsSynced();
+                }
+            });
 
             context.setPacketHandled(true);
         }

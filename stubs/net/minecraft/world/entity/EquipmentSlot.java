@@ -1,0 +1,11 @@
+// Stand-in of Minecraft 1.20.1 (not the real game).
+package net.minecraft.world.entity;
+
+public enum EquipmentSlot {
+    MAINHAND,
+    OFFHAND,
+    FEET,
+    LEGS,
+    CHEST,
+    HEAD
+}
