@@ -342,7 +342,8 @@ public class RepairBoxMenu extends AbstractContainerMenu {
         return storedRepairSynced;
     }
 
-    // Potential repair amount if the ORE slot were converted into stored repair
+    // Potential repair amount if the ORE slot were converted into stored repair. The screen calls
+    // it on the client, where only the synced value follows the stored points.
     public int getOreSlotPotential() {
         ItemStack ore = inventory.getStackInSlot(ORE_SLOT);
         if (ore.m_41619_()) {
@@ -352,7 +353,7 @@ public class RepairBoxMenu extends AbstractContainerMenu {
         if (valuePer <= 0) {
             return 0;
         }
-        int stored = inventory.getStoredRepair();
+        int stored = getStoredRepairSynced();
         int capacityLeft = MAX_REPAIR - stored;
         if (capacityLeft <= 0) {
             return 0;
