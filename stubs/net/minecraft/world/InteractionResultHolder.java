@@ -12,8 +12,4 @@ public class InteractionResultHolder<T> {
     public static <T> InteractionResultHolder<T> m_19092_(T object, boolean isClientSide) {
         return new InteractionResultHolder<>(object);
     }
-
-    public T getObject() {
-        return object;
-    }
 }

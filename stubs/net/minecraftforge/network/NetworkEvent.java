@@ -2,9 +2,8 @@
 package net.minecraftforge.network;
 
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraftforge.eventbus.api.Event;
 
-public class NetworkEvent extends Event {
+public class NetworkEvent {
     public static class Context {
         private final ServerPlayer sender;
 

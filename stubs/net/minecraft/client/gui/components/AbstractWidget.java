@@ -12,7 +12,6 @@ public abstract class AbstractWidget {
     /** height */
     protected int f_93619_;
     private final Component message;
-    public boolean active = true;
 
     protected AbstractWidget(int x, int y, int width, int height, Component message) {
         this.x = x;
@@ -55,7 +54,7 @@ public abstract class AbstractWidget {
 
     /** isMouseOver */
     public boolean m_5953_(double mouseX, double mouseY) {
-        return active && mouseX >= x && mouseY >= y && mouseX < x + f_93618_ && mouseY < y + f_93619_;
+        return mouseX >= x && mouseY >= y && mouseX < x + f_93618_ && mouseY < y + f_93619_;
     }
 
     /** mouseClicked */
