@@ -12,6 +12,8 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 
 public class Item {
+    private static final List<EquipmentSlot> ARMOUR =
+            List.of(EquipmentSlot.FEET, EquipmentSlot.LEGS, EquipmentSlot.CHEST, EquipmentSlot.HEAD);
     private final int maxStackSize;
     private final int maxDamage;
     private final EquipmentSlot equipmentSlot;
@@ -22,8 +24,17 @@ public class Item {
         this.equipmentSlot = properties.equipmentSlot;
     }
 
-    /** use: a plain item does nothing. */
+    /**
+     * use: armour is put on, swapped with what the player wears in its slot (inventory slots 36-39:
+     * feet, legs, chest, head); a plain item does nothing.
+     */
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
+        int worn = ARMOUR.indexOf(equipmentSlot);
+        if (worn >= 0) {
+            ItemStack held = player.m_21120_(hand);
+            player.m_21008_(hand, player.m_150109_().m_8020_(36 + worn));
+            player.m_150109_().m_6836_(36 + worn, held);
+        }
         return new InteractionResultHolder<>(player.m_21120_(hand));
     }
 

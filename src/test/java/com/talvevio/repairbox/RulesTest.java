@@ -36,15 +36,25 @@ class RulesTest {
     }
 
     @Test
-    void shiftClickRoutesMaterialsFirstThenToolsThenArmour() throws Exception {
+    void shiftClickRoutesMaterialsFirstThenToolsAndRefusesTheRest() throws Exception {
         writeConfig(game, "\"minecraft:iron_sword=5\"", "\"minecraft:diamond_sword\"");
         String[] out = play(game, "give repairbox:repair_box", "give minecraft:iron_sword 1 10",
                 "give minecraft:diamond_sword 1 10", "give minecraft:iron_helmet 1 10", "give minecraft:iron_helmet",
                 "use", "shift 35", "shift 36", "shift 37", "shift 38", "look");
         assertTrue(out[8].contains("nothing moved"), out[8]);
+        assertTrue(out[10].contains("nothing moved"), out[10]);
         assertTrue(out[11].contains("slot 5: 1 minecraft:iron_sword damage 10"), out[11]);
         assertTrue(out[11].contains("slot 6: 1 minecraft:iron_helmet damage 10"), out[11]);
-        assertTrue(out[11].contains("slot 0: 1 minecraft:iron_helmet\n"), out[11]);
+        assertFalse(out[11].contains("slot 0:"), out[11]);
+    }
+
+    @Test
+    void wornArmourGoesToTheToolSlotAndIsRepaired() throws Exception {
+        String[] out = play(game, "give minecraft:iron_helmet 1 30", "use", "give repairbox:repair_box",
+                "give minecraft:iron_ingot 2", "use", "look", "shift 0", "shift 35", "click 213 96", "click 283 96", "look");
+        assertTrue(out[6].contains("slot 0: 1 minecraft:iron_helmet damage 30"), out[6]);
+        assertTrue(out[7].contains("moved 1 minecraft:iron_helmet damage 30"), out[7]);
+        assertTrue(out[11].contains("slot 6: 1 minecraft:iron_helmet\n") && out[11].contains("text \"30 / 15000\""), out[11]);
     }
 
     @Test

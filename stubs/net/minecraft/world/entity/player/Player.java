@@ -33,7 +33,16 @@ public abstract class Player extends LivingEntity {
 
     @Override
     public ItemStack m_21120_(InteractionHand hand) {
-        return inventory.m_8020_(hand == InteractionHand.MAIN_HAND ? inventory.f_35977_ : Inventory.OFFHAND_SLOT);
+        return inventory.m_8020_(handSlot(hand));
+    }
+
+    /** setItemInHand */
+    public void m_21008_(InteractionHand hand, ItemStack stack) {
+        inventory.m_6836_(handSlot(hand), stack);
+    }
+
+    private int handSlot(InteractionHand hand) {
+        return hand == InteractionHand.MAIN_HAND ? inventory.f_35977_ : Inventory.OFFHAND_SLOT;
     }
 
     /** closeContainer: closes the open menu on both sides. */

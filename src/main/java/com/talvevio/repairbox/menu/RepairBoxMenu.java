@@ -191,10 +191,6 @@ public class RepairBoxMenu extends AbstractContainerMenu {
             if (!moved && stackInSlot.m_41763_() && !isBlacklisted(stackInSlot)) {
                 moved = this.m_38903_(stackInSlot, TOOL_INDEX, BOX_SLOTS_END, false);
             }
-            if (!moved) {
-                // Armour the tool slot did not take goes to its own armour slot (0-3).
-                moved = this.m_38903_(stackInSlot, 0, 4, false);
-            }
 
             if (!moved) {
                 // Nothing fitted, so an empty stack is returned to end the shift-click.
