@@ -9,4 +9,7 @@ public interface Container {
 
     /** setItem */
     void m_6836_(int slot, ItemStack stack);
+
+    /** getContainerSize */
+    int m_6643_();
 }

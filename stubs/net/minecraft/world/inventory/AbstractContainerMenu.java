@@ -5,6 +5,7 @@ package net.minecraft.world.inventory;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
@@ -55,6 +56,17 @@ public abstract class AbstractContainerMenu {
 
     /** removed */
     public void m_6877_(Player player) {
+    }
+
+    /**
+     * clearContainer: gives the container's items back to the player's inventory. Minecraft drops
+     * what does not fit; the stand-in has no dropped items, so that is lost.
+     */
+    protected void m_150411_(Player player, Container container) {
+        for (int slot = 0; slot < container.m_6643_(); slot++) {
+            player.m_150109_().add(container.m_8020_(slot));
+            container.m_6836_(slot, ItemStack.f_41583_);
+        }
     }
 
     /** The server's menu sends its changes to this client menu from now on; nothing is sent yet. */

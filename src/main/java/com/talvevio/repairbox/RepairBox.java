@@ -41,16 +41,14 @@ public class RepairBox {
 
     /**
      * Links each menu type to the client screen opened for it. A menu with no screen here has
-     * nothing to show on the client.
+     * nothing to show on the client. Constructor references keep the client-only screen classes
+     * out of this class's method signatures, so a dedicated server never loads them.
      */
     private void registerScreens(FMLClientSetupEvent event) {
         event.enqueueWork(() -> {
-            MenuScreens.m_96206_(ModMenus.REPAIR_BOX_MENU.get(),
-                    (menu, playerInv, title) -> new RepairBoxScreen(menu, playerInv, title));
-            MenuScreens.m_96206_(ModMenus.REPAIR_BOX_CONFIG_MENU.get(),
-                    (menu, playerInv, title) -> new RepairBoxConfigScreen(menu, playerInv, title));
-            MenuScreens.m_96206_(ModMenus.REPAIR_BOX_BLACKLIST_MENU.get(),
-                    (menu, playerInv, title) -> new RepairBoxBlacklistScreen(menu, playerInv, title));
+            MenuScreens.m_96206_(ModMenus.REPAIR_BOX_MENU.get(), RepairBoxScreen::new);
+            MenuScreens.m_96206_(ModMenus.REPAIR_BOX_CONFIG_MENU.get(), RepairBoxConfigScreen::new);
+            MenuScreens.m_96206_(ModMenus.REPAIR_BOX_BLACKLIST_MENU.get(), RepairBoxBlacklistScreen::new);
         });
     }
 }

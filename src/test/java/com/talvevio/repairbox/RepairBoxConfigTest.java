@@ -8,6 +8,7 @@ import com.talvevio.repairbox.config.RepairBoxConfig;
 import com.talvevio.repairbox.config.RepairBoxConfig.MaterialEntry;
 import com.talvevio.repairbox.network.RepairBoxNetwork;
 
+import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
 
@@ -18,6 +19,7 @@ import net.minecraftforge.network.NetworkEvent;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class RepairBoxConfigTest {
     @BeforeEach
@@ -28,13 +30,12 @@ class RepairBoxConfigTest {
     }
 
     @Test
-    void parsingKeepsOnlyIdValueLinesWithAPositiveValue() {
-        RepairBoxConfig.ORE_REPAIR_VALUES.set(List.of(" minecraft:iron_ingot = 30 ", "minecraft:stick", "a:b=c=1",
-                "minecraft:dirt=0", "minecraft:sand=-2", "=5", "minecraft:diamond=50"));
-        // An empty cache is refilled from the config on the next read.
-        RepairBoxConfig.replaceMaterialEntriesFromSync(null);
-        assertEquals(List.of(new MaterialEntry("minecraft:iron_ingot", 30), new MaterialEntry("minecraft:diamond", 50)),
-                RepairBoxConfig.getMaterialEntries());
+    void parsingKeepsOnlyIdValueLinesWithAPositiveValue(@TempDir Path game) throws Exception {
+        TextClient.writeConfig(game, "\" minecraft:iron_ingot = 30 \", \"minecraft:stick\", \"minecraft:emerald=4=1\", "
+                + "\"minecraft:gold_ingot=0\", \"minecraft:copper_ingot=-2\", \"=5\", \"minecraft:diamond=50\"", "");
+        String out = TextClient.play(game, "creative", "give repairbox:repair_box", "use", "click 335 44", "look")[5];
+        assertTrue(out.contains("item 1 minecraft:iron_ingot at 164,53\n  text \"= 30\"")
+                && out.contains("item 1 minecraft:diamond at 164,71\n  text \"= 50\"") && !out.contains(",89"), out);
     }
 
     @Test
@@ -57,6 +58,18 @@ class RepairBoxConfigTest {
                 new RepairBoxNetwork.SyncMaterialsPacket.MaterialEntry("x:z", 0)));
         assertEquals(List.of(new MaterialEntry("x:y", 5)), RepairBoxConfig.getMaterialEntries());
         assertEquals(List.of("a:a=1", "b:b=2", "c:c=3"), RepairBoxConfig.ORE_REPAIR_VALUES.get());
+    }
+
+    @Test
+    void anEmptySyncedListStaysEmptyAndKeepsTheOtherSyncedList() {
+        RepairBoxConfig.replaceBlacklistedItemsFromSync(List.of("x:z"));
+        RepairBoxConfig.replaceMaterialEntriesFromSync(List.of());
+        assertEquals(List.of(), RepairBoxConfig.getMaterialEntries());
+        assertEquals(List.of("x:z"), RepairBoxConfig.getBlacklistedItems());
+        RepairBoxConfig.replaceMaterialEntriesFromSync(List.of(new RepairBoxNetwork.SyncMaterialsPacket.MaterialEntry("x:y", 5)));
+        RepairBoxConfig.replaceBlacklistedItemsFromSync(List.of());
+        assertEquals(List.of(), RepairBoxConfig.getBlacklistedItems());
+        assertEquals(List.of(new MaterialEntry("x:y", 5)), RepairBoxConfig.getMaterialEntries());
     }
 
     @Test

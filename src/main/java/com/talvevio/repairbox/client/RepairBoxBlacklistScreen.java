@@ -209,7 +209,7 @@ public class RepairBoxBlacklistScreen extends AbstractContainerScreen<RepairBoxB
         RenderSystem.setShaderTexture(0, BG_TEXTURE);
         int x = this.f_97735_;
         int y = this.f_97736_;
-        g.m_280218_(BG_TEXTURE, x, y, 0, 0, f_97726_, f_97727_);
+        g.m_280163_(BG_TEXTURE, x, y, 0, 0, f_97726_, f_97727_, f_97726_, f_97727_);
 
         g.m_280509_(x + LIST_X, y + LIST_Y,
                x + LIST_X + LIST_WIDTH, y + LIST_Y + LIST_HEIGHT,

@@ -214,7 +214,8 @@ public class RepairBoxConfigScreen extends AbstractContainerScreen<RepairBoxConf
         RenderSystem.setShaderTexture(0, BG_TEXTURE);
         int x = this.f_97735_;
         int y = this.f_97736_;
-        gfx.m_280218_(BG_TEXTURE, x, y, 0, 0, this.f_97726_, this.f_97727_);
+        // The texture is 176×222, the size of the GUI, and is drawn whole.
+        gfx.m_280163_(BG_TEXTURE, x, y, 0, 0, this.f_97726_, this.f_97727_, this.f_97726_, this.f_97727_);
         
         gfx.m_280509_(x + LIST_X, y + LIST_Y, x + LIST_X + LIST_WIDTH, y + LIST_Y + LIST_HEIGHT, 0xFF333333);
         

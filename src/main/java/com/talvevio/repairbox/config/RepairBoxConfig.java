@@ -23,6 +23,11 @@ public class RepairBoxConfig {
 
     private static final List<MaterialEntry> MATERIAL_ENTRIES = new ArrayList<>();
     private static final List<String> BLACKLIST_CACHE = new ArrayList<>();
+    /**
+     * Set once the caches are built from the config. An empty cache after that is an empty list,
+     * not a cache still to build.
+     */
+    private static boolean cacheBuilt = false;
 
     static {
         ForgeConfigSpec.Builder builder = new ForgeConfigSpec.Builder();
@@ -60,18 +65,18 @@ public class RepairBoxConfig {
 
         builder.pop();
         SPEC = builder.build();
-        rebuildCacheFromConfig();
     }
 
+    /**
+     * The config is loaded after this, so the caches are built on the first read, not here.
+     */
     public static void register() {
         ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, SPEC);
-        rebuildCacheFromConfig();
     }
 
     public static List<MaterialEntry> getMaterialEntries() {
-        // An empty cache is refilled from the config. A synced empty list therefore does not stay
-        // empty, and since the rebuild clears both caches, the blacklist is reloaded too.
-        if (MATERIAL_ENTRIES.isEmpty()) {
+        // The first read builds both caches from the config. A synced empty list stays empty.
+        if (!cacheBuilt) {
             rebuildCacheFromConfig();
         }
         // Returns a copy, so callers cannot change the cache.
@@ -118,7 +123,9 @@ public class RepairBoxConfig {
      * sin tocar los valores de configuracion.
      */
     public static void replaceMaterialEntriesFromSync(List<RepairBoxNetwork.SyncMaterialsPacket.MaterialEntry> syncedEntries) {
-        // Clearing happens before the null check, so a null list leaves the cache empty.
+        // The caches are built first, so a later read keeps what was synced. Clearing happens
+        // before the null check, so a null list leaves the cache empty.
+        if (!cacheBuilt) rebuildCacheFromConfig();
         MATERIAL_ENTRIES.clear();
 
         if (syncedEntries == null) return;
@@ -158,7 +165,7 @@ public class RepairBoxConfig {
     }
 
     public static List<String> getBlacklistedItems() {
-        if (BLACKLIST_CACHE.isEmpty()) {
+        if (!cacheBuilt) {
             rebuildCacheFromConfig();
         }
         return new ArrayList<>(BLACKLIST_CACHE);
@@ -197,6 +204,7 @@ public class RepairBoxConfig {
      * sin tocar los valores de configuracion.
      */
     public static void replaceBlacklistedItemsFromSync(List<String> syncedEntries) {
+        if (!cacheBuilt) rebuildCacheFromConfig();
         BLACKLIST_CACHE.clear();
 
         if (syncedEntries == null) return;
@@ -242,6 +250,7 @@ public class RepairBoxConfig {
 
         // Blacklist ids are copied as-is, with no trimming, unlike material entries.
         BLACKLIST_CACHE.addAll(BLACKLIST_ITEMS.get());
+        cacheBuilt = true;
     }
 
     private static MaterialEntry parseEntry(String raw) {

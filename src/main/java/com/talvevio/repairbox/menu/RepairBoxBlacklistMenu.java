@@ -16,7 +16,8 @@ import net.minecraft.world.item.ItemStack;
 public class RepairBoxBlacklistMenu extends AbstractContainerMenu {
 
     /**
-     * Local one-slot container. This menu never writes its contents anywhere.
+     * Local one-slot container. This menu never writes its contents anywhere; closing it gives
+     * them back to the player.
      */
     private final Container blacklistSlot;
 
@@ -80,6 +81,13 @@ public class RepairBoxBlacklistMenu extends AbstractContainerMenu {
     public boolean m_6875_(Player player) {
         // The menu stays valid only while m_7500_ holds for the player.
         return player.m_7500_();
+    }
+
+    @Override
+    public void m_6877_(Player player) {
+        super.m_6877_(player);
+        // What is left in the slot goes back to the player when the menu closes.
+        this.m_150411_(player, blacklistSlot);
     }
 
     @Override

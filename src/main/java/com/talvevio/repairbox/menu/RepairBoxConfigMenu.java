@@ -94,6 +94,13 @@ public class RepairBoxConfigMenu extends AbstractContainerMenu {
     }
 
     @Override
+    public void m_6877_(Player player) {
+        super.m_6877_(player);
+        // What is left in the slot goes back to the player when the menu closes.
+        this.m_150411_(player, configSlot);
+    }
+
+    @Override
     public ItemStack m_7648_(Player player, int index) {
         // Moves from slot 0 into player slots 1..36, the end being exclusive. Player items go to
         // slot 0 only if it accepts them.
