@@ -233,11 +233,8 @@ public class RepairBoxScreen extends AbstractContainerScreen<RepairBoxMenu> {
         }
 
         // ======= BARRA DE REPARACIÓN GLOBAL (REPAIR POOL) =======
-        int tLeft = oreSlotX;
-        int tRight = toolSlotX;
-
         // La barra se queda justo en el centro entre los dos slots
-        int barCenterX = (tLeft + tRight) / 2 + 8;
+        int barCenterX = (oreSlotX + toolSlotX) / 2 + 8;
         // Y se coloca ligeramente por debajo de las etiquetas
         int barY = rightTextY + 30;
 

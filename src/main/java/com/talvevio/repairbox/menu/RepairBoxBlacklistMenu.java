@@ -92,7 +92,6 @@ public class RepairBoxBlacklistMenu extends AbstractContainerMenu {
 
     @Override
     public ItemStack m_7648_(Player player, int index) {
-        ItemStack empty = ItemStack.f_41583_;
         Slot slot = this.f_38839_.get(index);
         if (slot != null && slot.m_6657_()) {
             ItemStack stack = slot.m_7993_();
@@ -116,6 +115,6 @@ public class RepairBoxBlacklistMenu extends AbstractContainerMenu {
             // Returns a copy of what is left in the source slot.
             return stack.m_41777_();
         }
-        return empty;
+        return ItemStack.f_41583_;
     }
 }

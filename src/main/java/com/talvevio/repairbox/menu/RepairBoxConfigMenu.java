@@ -104,7 +104,6 @@ public class RepairBoxConfigMenu extends AbstractContainerMenu {
     public ItemStack m_7648_(Player player, int index) {
         // Moves from slot 0 into player slots 1..36, the end being exclusive. Player items go to
         // slot 0 only if it accepts them.
-        ItemStack empty = ItemStack.f_41583_;
         Slot slot = this.f_38839_.get(index);
         if (slot != null && slot.m_6657_()) {
             ItemStack stack = slot.m_7993_();
@@ -128,6 +127,6 @@ public class RepairBoxConfigMenu extends AbstractContainerMenu {
             // Returns a copy of what is left in the source slot.
             return stack.m_41777_();
         }
-        return empty;
+        return ItemStack.f_41583_;
     }
 }

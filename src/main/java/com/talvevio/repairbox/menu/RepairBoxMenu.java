@@ -153,8 +153,7 @@ public class RepairBoxMenu extends AbstractContainerMenu {
         // Keep the UI open while the player is holding (main or off hand) the RepairBox
         ItemStack main = player.m_21205_();
         ItemStack off = player.m_21206_();
-        boolean hasBox = (main.m_41720_() instanceof RepairBoxItem) || (off.m_41720_() instanceof RepairBoxItem);
-        return hasBox;
+        return (main.m_41720_() instanceof RepairBoxItem) || (off.m_41720_() instanceof RepairBoxItem);
     }
 
     @Override

@@ -13,7 +13,6 @@ import java.util.Optional;
 import java.util.function.Supplier;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -23,7 +22,6 @@ import net.minecraft.world.SimpleMenuProvider;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.network.NetworkDirection;
 import net.minecraftforge.network.NetworkEvent;
@@ -302,7 +300,7 @@ public class RepairBoxNetwork {
                 }
 
                 player.m_5893_(new SimpleMenuProvider(
-                        (id, inv, p) -> ((MenuType) ModMenus.REPAIR_BOX_CONFIG_MENU.get()).m_39985_(id, inv),
+                        (id, inv, p) -> ModMenus.REPAIR_BOX_CONFIG_MENU.get().m_39985_(id, inv),
                         Component.m_237115_("screen.repairbox.config")
                 ));
 
@@ -511,10 +509,7 @@ public class RepairBoxNetwork {
             context.enqueueWork(() -> {
                 RepairBoxConfig.replaceBlacklistedItemsFromSync(msg.items);
 
-                Minecraft mc = Minecraft.m_91087_();
-                Screen currentScreen = mc.f_91080_;
-
-                if (currentScreen instanceof RepairBoxBlacklistScreen screen) {
+                if (Minecraft.m_91087_().f_91080_ instanceof RepairBoxBlacklistScreen screen) {
                     screen.onBlacklistSynced();
                 }
             });
@@ -550,7 +545,7 @@ public class RepairBoxNetwork {
                 }
 
                 player.m_5893_(new SimpleMenuProvider(
-                        (id, inv, p) -> ((MenuType) ModMenus.REPAIR_BOX_BLACKLIST_MENU.get()).m_39985_(id, inv),
+                        (id, inv, p) -> ModMenus.REPAIR_BOX_BLACKLIST_MENU.get().m_39985_(id, inv),
                         Component.m_237115_("screen.repairbox.blacklist")
                 ));
 
