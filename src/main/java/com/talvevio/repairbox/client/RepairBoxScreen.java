@@ -240,7 +240,7 @@ public class RepairBoxScreen extends AbstractContainerScreen<RepairBoxMenu> {
 
         // Valores sincronizados desde servidor
         int stored = this.f_97732_.getStoredRepairSynced();
-        int max = 15000;
+        int max = RepairBoxMenu.MAX_REPAIR;
         // Keeps the ratio below from dividing by zero if max is ever set below 1.
         if (max < 1) max = 1;
 

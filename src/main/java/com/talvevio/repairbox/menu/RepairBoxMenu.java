@@ -30,8 +30,8 @@ import net.minecraftforge.items.SlotItemHandler;
 public class RepairBoxMenu extends AbstractContainerMenu {
 
     // Slot indices within the BOX (0,1)
-    public static final int ORE_SLOT = 0;
-    public static final int TOOL_SLOT = 1;
+    public static final int ORE_SLOT = RepairBoxInventory.ORE_SLOT;
+    public static final int TOOL_SLOT = RepairBoxInventory.TOOL_SLOT;
 
     // UI tuning
     private static final int PLAYER_INV_X_OFFSET = 26;
@@ -41,7 +41,7 @@ public class RepairBoxMenu extends AbstractContainerMenu {
      * Cap on the stored repair pool. Charging only uses as many ore items as fit under it, so the
      * pool never passes this value.
      */
-    public static final int MAX_REPAIR = 15000;
+    public static final int MAX_REPAIR = RepairBoxInventory.MAX_STORED_REPAIR;
 
     private final RepairBoxInventory inventory;
     private final ContainerLevelAccess access;
