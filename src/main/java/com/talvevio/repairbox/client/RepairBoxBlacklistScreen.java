@@ -43,7 +43,7 @@ public class RepairBoxBlacklistScreen extends AbstractContainerScreen<RepairBoxB
     private static final float ITEM_TEXT_SCALE = 0.85f;
 
     private static final int SECTION_Y = 90;
-    private static final int LABEL_MATERIAL_X = 8;
+    private static final int LABEL_ITEM_X = 8;
 
     private static final int SLOT_X = 55;
 
@@ -242,7 +242,7 @@ public class RepairBoxBlacklistScreen extends AbstractContainerScreen<RepairBoxB
                 LIST_X, LIST_Y - 10, 0x404040, false);
 
         g.m_280614_(this.f_96547_, Component.m_237115_("screen.repairbox.blacklist.new_item_short"),
-                LABEL_MATERIAL_X, LABEL_SECTION_Y, 0x404040, false);
+                LABEL_ITEM_X, LABEL_SECTION_Y, 0x404040, false);
 
         for (int i = 0; i < MAX_VISIBLE_ENTRIES && i + scrollOffset < blacklistedItems.size(); i++) {
             int idx = i + scrollOffset;

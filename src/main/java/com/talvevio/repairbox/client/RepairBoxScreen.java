@@ -177,7 +177,7 @@ public class RepairBoxScreen extends AbstractContainerScreen<RepairBoxMenu> {
         int toolSlotX = toolRelativeX;
 
         // Textos justo debajo de los slots
-        int topTextY = slotsRelativeY + 19;
+        int leftTextY = slotsRelativeY + 19;
         int rightTextY = slotsRelativeY + 19;
 
         int potential = this.f_97732_.getOreSlotPotential();
@@ -185,11 +185,11 @@ public class RepairBoxScreen extends AbstractContainerScreen<RepairBoxMenu> {
             String potStr = "+" + potential;
             float scale = 0.9f;
             int w = this.f_96547_.m_92895_(potStr);
-            float toolCenter = oreSlotX + 8;
+            float oreCenter = oreSlotX + 8;
             // The slot is 16 px wide, so its centre is x+8. The half-width uses the scaled width:
             // a 12 px string at 0.9 is 10.8 px, giving drawX = 98 - 5.4 = 92.6.
-            float drawX = toolCenter - (w * scale) / 2f;
-            float drawY = topTextY;
+            float drawX = oreCenter - (w * scale) / 2f;
+            float drawY = leftTextY;
 
             PoseStack pose = gfx.m_280168_();
             pose.m_85836_();

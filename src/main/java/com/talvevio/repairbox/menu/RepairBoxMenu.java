@@ -74,10 +74,10 @@ public class RepairBoxMenu extends AbstractContainerMenu {
         // Slots for ORE and TOOL
         int baseSlotY = 34;
 
-        int leftCenterX = 90;
-        int rightCenterX = 160;
+        int oreSlotX = 90;
+        int toolSlotX = 160;
 
-        this.m_38897_(new SlotItemHandler(inventory, ORE_SLOT, leftCenterX, baseSlotY) {
+        this.m_38897_(new SlotItemHandler(inventory, ORE_SLOT, oreSlotX, baseSlotY) {
             @Override
             public boolean m_5857_(ItemStack stack) {
                 // Only items with a positive configured repair value are accepted. A zero,
@@ -93,7 +93,7 @@ public class RepairBoxMenu extends AbstractContainerMenu {
             }
         });
 
-        this.m_38897_(new SlotItemHandler(inventory, TOOL_SLOT, rightCenterX, baseSlotY) {
+        this.m_38897_(new SlotItemHandler(inventory, TOOL_SLOT, toolSlotX, baseSlotY) {
             @Override
             public boolean m_5857_(ItemStack stack) {
                 // Only damageable, non-blacklisted items are accepted.
