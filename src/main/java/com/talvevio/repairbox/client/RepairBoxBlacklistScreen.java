@@ -237,7 +237,7 @@ public class RepairBoxBlacklistScreen extends AbstractContainerScreen<RepairBoxB
         g.m_280614_(this.f_96547_, this.f_96539_, this.f_97728_, this.f_97729_, 0x404040, false);
 
         // Label coordinates here are relative to the GUI top-left, while the same entries in
-        // m_88315_ add the GUI origin explicitly.
+        // render add the GUI origin explicitly.
         g.m_280614_(this.f_96547_, Component.m_237115_("screen.repairbox.blacklist_list"),
                 LIST_X, LIST_Y - 10, 0x404040, false);
 

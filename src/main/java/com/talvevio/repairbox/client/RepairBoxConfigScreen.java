@@ -251,8 +251,8 @@ public class RepairBoxConfigScreen extends AbstractContainerScreen<RepairBoxConf
             if (idx >= existingMaterials.size()) break;
             
             RepairBoxConfig.MaterialEntry entry = existingMaterials.get(idx);
-            // Positions here omit f_97735_ and f_97736_, while the hover checks in m_88315_ add
-            // them. Row layout changes must be made in both places.
+            // Positions here omit leftPos and topPos, while the hover checks in render add them.
+            // Row layout changes must be made in both places.
             int entryY = LIST_Y + i * ENTRY_HEIGHT + 1;
             
             int iconX = LIST_X + 4;

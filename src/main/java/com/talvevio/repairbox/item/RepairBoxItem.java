@@ -34,8 +34,7 @@ public class RepairBoxItem extends Item {
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);
 
-        // The menu is opened only when level.f_46443_ is false. The player is cast to ServerPlayer
-        // in this branch.
+        // The menu is opened only on the server side, where the player is cast to ServerPlayer.
         if (!level.f_46443_) {
             MenuProvider provider = new MenuProvider() {
                 @Override
@@ -54,8 +53,7 @@ public class RepairBoxItem extends Item {
             NetworkHooks.openScreen((ServerPlayer) player, provider, buf -> buf.m_130130_(player.m_150109_().f_35977_));
         }
 
-        // The same level.f_46443_ flag that guards the menu opening selects the result returned
-        // here.
+        // The same client-side flag that guards the menu opening selects the result returned here.
         return InteractionResultHolder.m_19092_(stack, level.f_46443_);
     }
 

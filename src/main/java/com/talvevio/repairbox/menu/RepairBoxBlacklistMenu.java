@@ -26,7 +26,7 @@ public class RepairBoxBlacklistMenu extends AbstractContainerMenu {
     }
 
     /**
-     * Slot order matters to m_7648_: index 0 is the blacklist slot, 1..27 the main inventory,
+     * Slot order matters to shift-click: index 0 is the blacklist slot, 1..27 the main inventory,
      * 28..36 the hotbar.
      */
     public RepairBoxBlacklistMenu(int id, Inventory playerInv) {
@@ -79,7 +79,7 @@ public class RepairBoxBlacklistMenu extends AbstractContainerMenu {
 
     @Override
     public boolean m_6875_(Player player) {
-        // The menu stays valid only while m_7500_ holds for the player.
+        // The menu stays valid only while the player is in creative.
         return player.m_7500_();
     }
 

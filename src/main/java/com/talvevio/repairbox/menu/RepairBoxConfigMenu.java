@@ -26,8 +26,8 @@ public class RepairBoxConfigMenu extends AbstractContainerMenu {
     }
 
     /**
-     * Slot order matters to m_7648_: index 0 is the config slot, 1..27 the main inventory, 28..36
-     * the hotbar.
+     * Slot order matters to shift-click: index 0 is the config slot, 1..27 the main inventory,
+     * 28..36 the hotbar.
      */
     public RepairBoxConfigMenu(int id, Inventory playerInv) {
         super(ModMenus.REPAIR_BOX_CONFIG_MENU.get(), id);
@@ -89,7 +89,7 @@ public class RepairBoxConfigMenu extends AbstractContainerMenu {
 
     @Override
     public boolean m_6875_(Player player) {
-        // The menu stays valid only while m_7500_ holds for the player.
+        // The menu stays valid only while the player is in creative.
         return player.m_7500_();
     }
 
